@@ -1,0 +1,8 @@
+package cdv.pengshui.mobilestation.listener;
+
+public interface GotoLitener {
+	/**
+	 * 继续前往.
+	 */
+	public void goOn();
+}
