@@ -6,6 +6,7 @@ import cdv.pengshui.mobilestation.data.About;
 import cdv.pengshui.mobilestation.data.DownVideoResult;
 import cdv.pengshui.mobilestation.data.GraphicResult;
 import cdv.pengshui.mobilestation.data.LoginResult;
+import cdv.pengshui.mobilestation.data.MenuButton;
 import cdv.pengshui.mobilestation.data.News;
 import cdv.pengshui.mobilestation.data.NewsDetail;
 import cdv.pengshui.mobilestation.data.NewsFirstCatalog;
@@ -120,6 +121,10 @@ public class Api {
 		@GET("/home/getadvert")
 		public void getAdvert( @Query("positionid") int positionid,Callback<AbsObject<QiDongTu>> cb);
 		
+		@FormUrlEncoded
+		@POST("/home/more")
+		public void postMORE( @Field("client") int client,Callback<Abs<MenuButton>> cb);
+		
 	}
 	
 	private User mUser;
@@ -214,6 +219,10 @@ public class Api {
 	
 	public void getAdvert(int positionid,Callback<AbsObject<QiDongTu>> cb){
 		mServer.getAdvert(positionid, cb);
+	}
+	
+	public void postMORE(int client,Callback<Abs<MenuButton>> cb){
+		mServer.postMORE(client, cb);
 	}
 	
 }

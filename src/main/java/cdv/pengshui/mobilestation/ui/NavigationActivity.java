@@ -97,7 +97,7 @@ public class NavigationActivity extends Activity implements
 			setContentView(R.layout.nai_main);
 			getAdvert();
 		}
-
+		getCacheData();
 	}
 
 	/**
@@ -174,8 +174,8 @@ public class NavigationActivity extends Activity implements
 					i++;
 				}
 			}else{
-				// With no stored user channels, the catalogue is fetched first, and caching starts
-				// only after a successful, non-null response.
+				// With no stored user channels, the catalogue is fetched first, saved as the user
+				// channels, and caching starts only after a successful, non-null response.
 				Api.get().GetNewsTitle(14, new Callback<Abs<NewsFirstCatalog>>() {
 					
 					 @Override
@@ -183,6 +183,9 @@ public class NavigationActivity extends Activity implements
 						 if (result.isSuccess()) {
 								NewsFragment.newsFirstCatalog =  result.data;
 				      	if(NewsFragment.newsFirstCatalog != null){
+							ChannelManage manage = ChannelManage.getManage(MyApplication.getApp().getSQLHelper());
+							manage.saveUserChannel(NewsFragment.newsFirstCatalog);
+							NewsFragment.userChannelList = (ArrayList) manage.getUserChannel();
 							while (i < 1) {
 								getRecommendInfo(i);
 								getLiveListCache(i);

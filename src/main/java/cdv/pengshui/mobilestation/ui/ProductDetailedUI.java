@@ -258,6 +258,8 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
 
     private ArrayList<ProductDetailModel.goods> data;
 
+    private Goods_GirdAdpter madpter;
+
     /**
      * The only click handler for the bound ids; the binder wraps each one in a debouncing
      * listener.
@@ -334,7 +336,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         params.alpha = 0.5f;
         getWindow().setAttributes(params);
         // Always anchored to the add-to-cart button, even when it was opened from the buy button.
-        window.showAtLocation(findViewById(R.id.impor_car),
+        window.showAtLocation((View) findViewById(R.id.impor_car),
                 Gravity.BOTTOM, 0, 0);
 
         TextView textview_goods_price = ((TextView) view.findViewById(R.id.textview_goods_price));

@@ -115,7 +115,7 @@ public class ShiXunActivity extends AbsActionUI implements Callback<ShiXunResult
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 isPulltoDown = true;
-                onPullDownToRefresh();
+                ShiXunActivity.this.onPullDownToRefresh();
             }
 
             @Override

@@ -1,0 +1,7 @@
+package cdv.pengshui.mobilestation.data;
+
+/**
+ * Only named by Api and GbApi methods that nothing calls.
+ */
+public class Pinglun {
+}
