@@ -46,7 +46,8 @@ public class Launch {
 		AppHost.settle(() -> advert.findViewById(R.id.imgview_skip).getBackground() != null);
 		System.out.println(AppHost.screen(advert) + " (advert shown)");
 		// the network check is registered three seconds after the advert
-		AppHost.settle(() -> !shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
+		AppHost.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.anyMatch(r -> r.broadcastReceiver instanceof NavigationActivity.ThisConnectionChangeReceiver));
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
