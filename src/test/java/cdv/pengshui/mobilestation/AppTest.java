@@ -61,6 +61,10 @@ public abstract class AppTest {
 		Field click = Utils.class.getDeclaredField("lastClickTime");
 		click.setAccessible(true);
 		click.setLong(null, 0);
+		// ButterKnife takes clicks again once the looper runs; the next process starts with it on
+		Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		debounce.setAccessible(true);
+		debounce.setBoolean(null, true);
 	}
 
 	/** Signed in as the stand-in's user, stored as the login screen stores it. */
