@@ -81,18 +81,6 @@ public class StubServer {
 		}
 	}
 
-	/** Billing stand-in: marks awaiting-payment orders (one number or a comma list) paid, 0001 -> 0003. */
-	public synchronized void markPaid(String orderSn) {
-		synchronized (store) {
-			for (String sn : orderSn.split(",")) {
-				Store.Order o = store.order(sn.trim());
-				if (o == null || !o.order_tag.equals("0001"))
-					throw new IllegalStateException("order " + sn + " is not awaiting payment");
-			}
-			for (String sn : orderSn.split(",")) Store.setTag(store.order(sn.trim()), "0003");
-		}
-	}
-
 	private static FtpServer ftpServer(Path home) throws Exception {
 		FtpServerFactory sf = new FtpServerFactory();
 		ListenerFactory lf = new ListenerFactory();
