@@ -56,6 +56,12 @@ public class MallTest extends AppTest {
 		assertEquals(3, categoryGoods.getAdapter().getCount());
 		categoryGoods.performItemClick(null, 1, 1);
 		assertEquals("3", shadowOf(app).getNextStartedActivity().getStringExtra("productId"));
+
+		store.findViewById(R.id.action_bar_more).performClick();
+		next(MemberLoginActivity.class);
+		signIn();
+		store.findViewById(R.id.action_bar_more).performClick();
+		next(cdv.pengshui.mobilestation.ui.MineUI.class);
 	}
 
 	@Test

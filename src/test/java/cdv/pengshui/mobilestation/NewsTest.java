@@ -60,6 +60,9 @@ public class NewsTest extends AppTest {
 		settle(() -> ((ListView) home.findViewById(R.id.news_list)).getAdapter().getCount() == 2);
 		assertEquals(View.GONE, home.findViewById(R.id.news_gallery).getVisibility());
 		assertTrue(tabs.getChildAt(2).isSelected());
+
+		home.findViewById(R.id.action_bar_more).performClick();
+		assertEquals("更多", next(MoreUI.class).getTitle().toString());
 	}
 
 	@Test
@@ -127,6 +130,7 @@ public class NewsTest extends AppTest {
 		ListView list = home.findViewById(R.id.news_list);
 		settle(() -> list.getAdapter().getCount() == 4);
 		assertEquals("点播", home.getTitle().toString());
+		assertEquals(View.GONE, home.findViewById(R.id.action_bar_more).getVisibility());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package cdv.pengshui.mobilestation.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,7 @@ public class HomeActivity extends AbsActionUI {
 			}
 			channels = NewsFragment.userChannelList;
 			setTitle(R.string.app_name);
+			setMoreText("更多");
 		}
 		for (int i = 0; i < channels.size(); i++) {
 			TextView tab = (TextView) LayoutInflater.from(this).inflate(R.layout.home_tab_item, mTabs, false);
@@ -63,6 +65,11 @@ public class HomeActivity extends AbsActionUI {
 		if (!channels.isEmpty()) {
 			showChannel(0);
 		}
+	}
+
+	@Override
+	public void onMore() {
+		startActivity(new Intent(this, MoreUI.class).putExtra("name", "更多"));
 	}
 
 	private void showChannel(int index) {

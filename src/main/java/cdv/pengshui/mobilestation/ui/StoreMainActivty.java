@@ -1,5 +1,6 @@
 package cdv.pengshui.mobilestation.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import cdv.pengshui.mobilestation.R;
@@ -29,6 +30,7 @@ public class StoreMainActivty extends AbsActionUI {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_store_main);
 		setTitle(getIntent().getStringExtra("name"));
+		setMoreText("我的");
 		mCategoryGrid = (NoScrollGridView) findViewById(R.id.store_category);
 		mGoodsGrid = (NoScrollGridView) findViewById(R.id.goods_grid);
 		GbApi.getGbApi().home_button(new Callback<Abs<Home_Button>>() {
@@ -60,5 +62,10 @@ public class StoreMainActivty extends AbsActionUI {
 				makeToast("网络异常");
 			}
 		});
+	}
+
+	@Override
+	public void onMore() {
+		startActivity(new Intent(this, getUser_2() != null ? MineUI.class : MemberLoginActivity.class));
 	}
 }
