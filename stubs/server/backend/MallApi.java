@@ -143,6 +143,7 @@ class MallApi {
 
 	/** Submits cart rows: all rows must exist and be in stock, else nothing changes. One order per provider. */
 	static JsonObject cartSubmit(Store s, int uid, Map<String, String> p) {
+		if (s.user(uid) == null) return abs("0", "用户不存在", List.of());
 		List<Store.CartRow> rows = new ArrayList<>();
 		JsonArray errs = new JsonArray();
 		for (String id : str(p, "cart_id").split(",")) {

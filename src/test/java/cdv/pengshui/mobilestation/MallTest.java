@@ -29,6 +29,8 @@ import cdv.pengshui.mobilestation.ui.StoreMainActivty;
 import cdv.pengshui.mobilestation.ui.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -75,9 +77,16 @@ public class MallTest extends AppTest {
 		assertEquals("产地：县\n规格：500g\n", text(product, R.id.property));
 		assertEquals("1/2", text(product, R.id.pager_size));
 		GridView recommended = product.findViewById(R.id.shop);
-		String other = ((cdv.pengshui.mobilestation.data.ProductDetailModel.goods) recommended.getAdapter().getItem(0)).goods_name;
+		android.widget.ListAdapter goods = recommended.getAdapter();
+		String second = ((cdv.pengshui.mobilestation.data.ProductDetailModel.goods) goods.getItem(1)).goods_name;
+		assertEquals(second, text(goods.getView(1, goods.getView(0, null, recommended), recommended), R.id.shop_name));
+		cdv.pengshui.mobilestation.data.ProductDetailModel.goods other = (cdv.pengshui.mobilestation.data.ProductDetailModel.goods) goods.getItem(0);
+		synchronized (server.store) {
+			server.store.goods(other.contentid).goods_images.clear();
+		}
 		recommended.performItemClick(null, 0, 0);
-		settle(() -> other.equals(text(product, R.id.product_name)));
+		settle(() -> other.goods_name.equals(text(product, R.id.product_name)));
+		assertEquals("", text(product, R.id.pager_size));
 	}
 
 	@Test
@@ -184,6 +193,9 @@ public class MallTest extends AppTest {
 		rowCheck(list, 2).performClick(); // only 土家蜂蜜 checked
 		cart.findViewById(R.id.cart_delete).performClick();
 		settle(() -> list.getAdapter().getCount() == 2);
+
+		ShopCartUI recreated = Robolectric.buildActivity(ShopCartUI.class).setup().recreate().get();
+		assertEquals(1, ((android.view.ViewGroup) recreated.findViewById(R.id.frame_main)).getChildCount());
 	}
 
 	@Test
@@ -204,6 +216,30 @@ public class MallTest extends AppTest {
 		synchronized (server.store) {
 			assertTrue(server.store.orders.get(1).stream().noneMatch(o -> o.order_sn.startsWith("2016060")));
 		}
+	}
+
+	@Test
+	public void aRefusedOrFailedCartSubmitClosesTheLoadingDialogAndSaysWhy() throws Exception {
+		signIn();
+		addToCart("2", 1);
+		ConfirmOrderUI confirm = confirmCart();
+		settle(() -> text(confirm, R.id.textview_consignee).length() > 0);
+		synchronized (server.store) {
+			server.store.users.clear();
+		}
+		confirm.findViewById(R.id.btn_submit).performClick();
+		awaitToast("用户不存在");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there: the request fails
+		try {
+			Thread.sleep(600);
+			confirm.findViewById(R.id.btn_submit).performClick();
+			awaitToast("网络异常");
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -215,7 +215,9 @@ public class ConfirmOrderUI extends Activity {
 
                             } else {
                                 // On a cart error the messages go back to the caller with
-                                // RESULT_OK, and this screen closes.
+                                // RESULT_OK, and this screen closes; any other status shows its
+                                // message.
+                                loadingDialog.dismiss();
                                 if (result.cart_err != null && result.cart_err.size() > 0) {
                                     msgsList = result.cart_err;
 
@@ -225,13 +227,16 @@ public class ConfirmOrderUI extends Activity {
                                     intent.putExtra("msgsList", (Serializable) msgsList);
                                     setResult(Activity.RESULT_OK, intent);
                                     finish();
+                                } else {
+                                    Toast.makeText(ConfirmOrderUI.this, result.msg, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
 
                         @Override
                         public void failure(RetrofitError error) {
-                            System.out.println("1");
+                            loadingDialog.dismiss();
+                            Toast.makeText(ConfirmOrderUI.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -257,12 +262,14 @@ public class ConfirmOrderUI extends Activity {
 
                                     gotoPay(result.order_sn);
 
+                                } else {
+                                    Toast.makeText(ConfirmOrderUI.this, result.msg, Toast.LENGTH_SHORT).show();
                                 }
                             }
 
                             @Override
                             public void failure(RetrofitError error) {
-                                System.out.println("1");
+                                Toast.makeText(ConfirmOrderUI.this, "网络异常", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -274,7 +281,7 @@ public class ConfirmOrderUI extends Activity {
 
     private void gotoPay(final String order_sn_num) {
         // The dialog is dismissed before the payment request, so it stays hidden while that call
-        // runs; on submit failure or an unmatched status it is never dismissed.
+        // runs.
         loadingDialog.dismiss();
         GbApi.getGbApi().gotoPay(MyApplication.getUser_2().getUid(), order_sn_num, new Callback<AbsObject<PayModel>>() {
             @Override
@@ -294,7 +301,7 @@ public class ConfirmOrderUI extends Activity {
 
             @Override
             public void failure(RetrofitError error) {
-                System.out.println("1");
+                Toast.makeText(ConfirmOrderUI.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -188,16 +188,17 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                     }
                     mProductNameView.setText(item.goods_name);
                     mProductPrice.setText("￥" + item.shop_price);
-                    // setFlags replaces every paint flag with the strike-through flag, so flags
-                    // such as anti-aliasing are cleared.
-                    mProductPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The strike-through flag is added to the paint flags already set.
+                    mProductPriceOld.getPaint().setFlags(mProductPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // 原价添加删除线
                     mProductPriceOld.setText("￥" + item.market_price);
                     String property = "";
                     // Each attribute becomes one "name：desc" line, and the last line also ends in
-                    // a newline. If a reload finds no attributes, the views hidden here stay
-                    // hidden, even on a later product that has some.
+                    // a newline. A reload without attributes hides the views; one with them shows
+                    // them again.
                     if (item.nature != null && item.nature.data.size() > 0) {
+                        mDividerLineView.setVisibility(View.VISIBLE);
+                        mProductPropertyView.setVisibility(View.VISIBLE);
                         ArrayList<ProductDetailModel.Property> nature = item.nature.data;
                         for (ProductDetailModel.Property list : nature) {
                             property += list.name + "：" + list.desc + "\n";
@@ -213,8 +214,8 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                     mProductDepositView.setText(item.goods_desc);
                     companyId = item.provider_id;
                     // The list is rebuilt on each load. The ViewPager gets a new adapter only when
-                    // at least one image exists, so a product with no images keeps showing the
-                    // pages of the previous product.
+                    // at least one image exists; for a product with no images the current adapter
+                    // is told that its pages are gone.
                     objects = new ArrayList<>();
                     if (item.goods_images != null && item.goods_images.data.size() > 0) {
                         objects.clear();
@@ -231,6 +232,9 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                         // The page counter starts at "1/N", for example "1/4" for four images.
                         mPagerSize.setText("1" + "/" + objects.size());
                         mViewPager.setOnPageChangeListener(ProductDetailedUI.this);
+                    } else if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                        mPagerSize.setText("");
                     }
 
                     // item.recommend is not null-checked, so a missing recommend block throws
@@ -251,6 +255,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
 
             @Override
             public void failure(RetrofitError error) {
+                makeToast("网络异常");
                 dialog.dismiss();
             }
         });
@@ -360,6 +365,9 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         product_count.setText("" + productCount);
         final ImageView product_plus = (ImageView) view.findViewById(R.id.product_plus);
         final ImageView product_minus = (ImageView) view.findViewById(R.id.product_minus);
+        if (productCount >= 2) {
+            product_minus.setBackgroundResource(R.drawable.icon_product_minus_selected);
+        }
         product_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -442,7 +450,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
 
                 @Override
                 public void failure(RetrofitError error) {
-                    System.out.println("1");
+                    Toast.makeText(ProductDetailedUI.this, "网络异常", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -454,8 +462,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         List<Merchant> merchantList = new ArrayList<>();
         ArrayList<Merchandise> list = new ArrayList<>();
         Merchandise merchandise = new Merchandise();
-        // Integer.valueOf throws if contentid is not numeric. The merchant id below also reuses
-        // contentid, not the provider id.
+        // Integer.valueOf throws if contentid or provider_id is not numeric.
         merchandise.setId(Integer.valueOf(goodsDetail.contentid));
         merchandise.setImgUrl(goodsDetail.goods_thumb);
         merchandise.setName(goodsDetail.goods_name);
@@ -464,7 +471,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         merchandise.setPaidPrice(goodsDetail.shop_price);
         list.add(merchandise);
         Merchant merchant = new Merchant();
-        merchant.setId(Integer.valueOf(goodsDetail.contentid));
+        merchant.setId(Integer.valueOf(goodsDetail.provider_id));
         merchant.setName(goodsDetail.provider_name);
         merchant.setMerchandises(list);
         merchantList.add(merchant);
@@ -509,23 +516,23 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder mviewHolder;
-            // Data is bound only when a row view is first inflated. A recycled convertView keeps
-            // the item it showed before.
+            // The holder is made when a row view is first inflated; a recycled convertView is bound
+            // to this position's item again.
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_item_shop, null);
                 mviewHolder = new ViewHolder(convertView);
                 mviewHolder.shop_image = (ImageView) convertView.findViewById(R.id.shop_image);
                 mviewHolder.shop_name = (TextView) convertView.findViewById(R.id.shop_name);
                 mviewHolder.shop_price = (TextView) convertView.findViewById(R.id.shop_price);
-                MyApplication.mbitmapUtils.display(mviewHolder.shop_image, "http://shop.example:8090" + myList.get(position).goods_thumb);
-                mviewHolder.shop_name.setText(myList.get(position).goods_name);
-                mviewHolder.shop_price.setText("￥" + myList.get(position).shop_price);
-                mviewHolder.shop_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mviewHolder.shop_price_old.setText("￥" + myList.get(position).market_price);
                 convertView.setTag(mviewHolder);
             } else {
                 mviewHolder = (ViewHolder) convertView.getTag();
             }
+            MyApplication.mbitmapUtils.display(mviewHolder.shop_image, "http://shop.example:8090" + myList.get(position).goods_thumb);
+            mviewHolder.shop_name.setText(myList.get(position).goods_name);
+            mviewHolder.shop_price.setText("￥" + myList.get(position).shop_price);
+            mviewHolder.shop_price_old.getPaint().setFlags(mviewHolder.shop_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            mviewHolder.shop_price_old.setText("￥" + myList.get(position).market_price);
             return convertView;
         }
 

@@ -29,8 +29,8 @@ public class ShopCartUI extends FragmentActivity {
 
         mFM = getSupportFragmentManager();
         mShopCartFragment = ShopcartFragment.get(true);
-        // Adds the fragment on every creation, including when the activity is recreated.
-        mFM.beginTransaction().add(R.id.frame_main, mShopCartFragment).commit();
+        // Replaces whatever the container holds, so a recreated activity keeps one cart fragment.
+        mFM.beginTransaction().replace(R.id.frame_main, mShopCartFragment).commit();
     }
 
     @Override
