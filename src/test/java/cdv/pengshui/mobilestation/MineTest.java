@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -183,6 +184,26 @@ public class MineTest extends AppTest {
 		set(area, R.id.address_edit, "某某镇");
 		area.findViewById(R.id.address_done).performClick();
 		assertEquals("某某镇", shadowOf(area).getResultIntent().getStringExtra("key:value"));
+	}
+
+	@Test
+	public void textAndDateEditsComeBackUnsavedAndTheListTypeShowsItsRows() {
+		signIn();
+		MineProfileEditUI list = open(MineProfileEditUI.class, new Intent().putExtra("key:type", 5));
+		assertEquals(2, ((ListView) list.findViewById(R.id.list)).getAdapter().getCount());
+		MineProfileEditUI text = open(MineProfileEditUI.class, new Intent().putExtra("key:type", 4));
+		set(text, R.id.edit, "乙");
+		text.findViewById(R.id.done).performClick();
+		MineProfileEditUI date = open(MineProfileEditUI.class, new Intent().putExtra("key:type", 2));
+		((DatePicker) date.findViewById(R.id.date)).updateDate(2000, 0, 2);
+		settle(() -> true);
+		date.findViewById(R.id.done).performClick();
+		settle(() -> text.isFinishing() && date.isFinishing());
+		assertEquals("乙", shadowOf(text).getResultIntent().getStringExtra("key:value"));
+		assertEquals("2000-1-2", shadowOf(date).getResultIntent().getStringExtra("key:value"));
+		synchronized (server.store) {
+			assertEquals(1, server.store.users.get(0).sex);
+		}
 	}
 
 	/** Picks 渝北区 from the district list, as the area row does. */

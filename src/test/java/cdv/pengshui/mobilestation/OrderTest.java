@@ -62,8 +62,13 @@ public class OrderTest extends AppTest {
 		row(orders, "201603010007").findViewById(R.id.imgview_merchant_choose).performClick();
 		row(orders, "201603010001").findViewById(R.id.imgview_merchant_choose).performClick();
 		row(orders, "201603010007").findViewById(R.id.imgview_merchant_choose).performClick();
-		row(orders, "201603010006").findViewById(R.id.imgview_merchant_choose).performClick();
+		View ticked = row(orders, "201603010006");
+		ticked.findViewById(R.id.imgview_merchant_choose).performClick();
 		assertEquals("已选2个订单", count.getText().toString());
+		// a ticked row recycled for an unticked order, and a fresh row of a ticked one
+		list(orders).getAdapter().getView(position(orders, "201603010007"), ticked, list(orders));
+		assertEquals(R.drawable.cart_normal, choice(ticked));
+		assertEquals(R.drawable.cart_select, choice(row(orders, "201603010006")));
 
 		row(orders, "201603010004").findViewById(R.id.confirm_receive).performClick();
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -153,6 +158,10 @@ public class OrderTest extends AppTest {
 	private static View row(MineOrderUI orders, String sn) {
 		ListView list = list(orders);
 		return list.getAdapter().getView(position(orders, sn), null, list);
+	}
+
+	private static int choice(View row) {
+		return shadowOf(row.findViewById(R.id.imgview_merchant_choose).getBackground()).getCreatedFromResId();
 	}
 
 	private static String text(MineOrderDetailUI detail, int id) {

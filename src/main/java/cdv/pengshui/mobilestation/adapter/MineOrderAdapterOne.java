@@ -855,7 +855,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
 
 								@Override
 								public void failure(RetrofitError arg0) {
-									System.out.println("1");
+									Toast.makeText(mContext, "网络异常", 3000).show();
 									mDialog.dismiss();
 								}
 							});
@@ -864,6 +864,8 @@ public class MineOrderAdapterOne extends BaseAdapter{
 	          
 	          // Copied to a final local so the click listener can update this row's image.
 	          final ViewHolder holder = viewHolder;
+	          // A recycled row shows the choice of the order it now holds.
+	          holder.mChooseImg.setBackgroundResource(ordersList.get(position).isChecked ? R.drawable.cart_select : R.drawable.cart_normal);
 	         // Toggles whether this order is picked. The flag on the order, the count on the
 	         // screen and the set of order numbers must change together, or the count and the set
 	         // drift apart.

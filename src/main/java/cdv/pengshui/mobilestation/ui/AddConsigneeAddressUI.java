@@ -146,10 +146,8 @@ public class AddConsigneeAddressUI extends AbsActionUI {
 				validData = false;
 				focusView = mEditPhoneView;
 				msg = "电话不能为空哦！";
-			}
-			// Runs even when the phone is empty, so an empty phone gets this toast and returns
-			// before the empty-field message is shown.
-			if (!Regex.isValidTelPhone(editPhone)) {
+			} else if (!Regex.isValidTelPhone(editPhone)) {
+				// Only a typed phone is checked for its form; an empty one gets the message above.
 				makeToast("请输入有效的电话号码！");
 				return;
 			}
@@ -258,19 +256,20 @@ public class AddConsigneeAddressUI extends AbsActionUI {
 			@Override
 			public void success(Abs<String> abs, Response response) {
 				dialog.dismiss();
-				// Any status other than "1" only dismisses the dialog, leaving the screen open
-				// with no message.
+				// Any status other than "1" shows the server's message and leaves the screen open.
 				if (abs.status.equals("1")) {
 					makeToast("收货地址添加成功");
 					setResult(RESULT_OK);
 					finish();
+				} else {
+					makeToast(abs.msg);
 				}
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
 				dialog.dismiss();
-				System.out.println("" + 1);
+				makeToast("收货地址添加失败");
 			}
 		});
 	}
@@ -292,9 +291,7 @@ public class AddConsigneeAddressUI extends AbsActionUI {
 			public void failure(RetrofitError error) {
 				dialog.dismiss();
 				makeToast("收货地址修改失败");
-				// On network failure the screen closes without setting RESULT_OK, so the caller
-				// sees it as cancelled.
-				finish();
+				// On network failure the screen stays open with the user's edits.
 			}
 		});
 	}

@@ -238,10 +238,9 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 	 * A model with a null main_msg would throw here.
 	 */
 	private void setView() {
-		// The adapter is created only on the first successful load. Later loads, from onResume,
-		// reuse the same adapter object and set it again, then re-measure the list.
-		if (adapter == null)
-			adapter = new MineOrderDetailAdapter(this, mMineOrderDetailedModel);
+		// Each successful load, the first and those from onResume, gets an adapter over its own
+		// model's goods, then the list is re-measured.
+		adapter = new MineOrderDetailAdapter(this, mMineOrderDetailedModel);
 		mGoodsList.setAdapter(adapter);
 		// The height must be computed after setAdapter, because the helper reads the adapter back
 		// from the ListView and returns early when it is null.
@@ -491,7 +490,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 
 	@Override
 	public void failure(RetrofitError error) {
-		System.out.println("1");
+		makeToast("网络异常");
 	}
 
 	/**
@@ -824,7 +823,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 
 			@Override
 			public void failure(RetrofitError arg0) {
-				System.out.println("1");
+				makeToast("网络异常");
 				mDialog.dismiss();
 			}
 		});

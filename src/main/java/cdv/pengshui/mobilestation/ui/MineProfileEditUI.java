@@ -166,6 +166,7 @@ public class MineProfileEditUI extends AbsActionUI {
                 mEdit.setVisibility(View.GONE);
                 mDone.setVisibility(View.GONE);
                 mList.setVisibility(View.VISIBLE);
+                mList.setAdapter(new ItemAdapter(this, mGender));
                 break;
             default: // 出生日期
                 mEdit.setVisibility(View.GONE);
@@ -199,18 +200,18 @@ public class MineProfileEditUI extends AbsActionUI {
     @OnClick(R.id.done)
     void done() {
 
-        // Only type 0 saves a name. Every other type reaching this button is treated as a sex
-        // edit: the visible check mark picks "1", otherwise "2".
+        // Type 0 saves a name and type 1 a sex: the visible check mark picks "1", otherwise "2".
+        // Plain text and dates have no profile field, so they go back unsaved, as the address does.
         if (mType == 0) {
             value = mEdit.getText() + "";
             if (TextUtils.isEmpty(value)) {
                 mEdit.anim();
-                Toast.makeText(this, "请输入" + mTitle, 3000).show();
+                Toast.makeText(this, "请输入" + mTitle, Toast.LENGTH_LONG).show();
                 return;
             } else {
                 mUser.name = value;
             }
-        } else {
+        } else if (mType == 1) {
             if (item_selected.getVisibility() == View.VISIBLE) {
                 value = "1";
             } else {
@@ -219,6 +220,13 @@ public class MineProfileEditUI extends AbsActionUI {
             // value is kept as the string sent back through VALUE after a successful save, and
             // parsed here as the stored sex.
             mUser.sex = Integer.parseInt(value);
+        } else {
+            value = mType == 4 ? mEdit.getText() + ""
+                    : mDate.getYear() + "-" + (mDate.getMonth() + 1) + "-" + mDate.getDayOfMonth();
+            getIntent().putExtra(VALUE, value);
+            setResult(RESULT_OK, getIntent());
+            finish();
+            return;
         }
 
         // Sends the whole profile, with the one changed field, and waits for the server before
@@ -304,7 +312,7 @@ public class MineProfileEditUI extends AbsActionUI {
             public void success(Abs result, Response response) {
                 // status is compared as the string "true". A null status throws here.
                 if (result.status.equals("true")) {
-                    Toast.makeText(MineProfileEditUI.this, "修改成功", 3000).show();
+                    Toast.makeText(MineProfileEditUI.this, "修改成功", Toast.LENGTH_LONG).show();
 
                     // The local copy is stored only after the server accepts it, so a failed save
                     // leaves "key:user" unchanged.
@@ -316,14 +324,14 @@ public class MineProfileEditUI extends AbsActionUI {
                     setResult(RESULT_OK, getIntent());
                     finish();
                 } else {
-                    Toast.makeText(MineProfileEditUI.this, "修改失败", 3000).show();
+                    Toast.makeText(MineProfileEditUI.this, "修改失败", Toast.LENGTH_LONG).show();
                 }
 
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Toast.makeText(MineProfileEditUI.this, "网络异常", 3000).show();
+                Toast.makeText(MineProfileEditUI.this, "网络异常", Toast.LENGTH_LONG).show();
             }
         });
     }
