@@ -284,6 +284,8 @@ public class AddConsigneeAddressUI extends AbsActionUI {
 					makeToast("收货地址修改成功");
 					setResult(RESULT_OK);
 					finish();
+				} else {
+					makeToast(abs.msg);
 				}
 			}
 
