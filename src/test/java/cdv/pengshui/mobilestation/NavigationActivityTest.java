@@ -23,6 +23,7 @@ import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class NavigationActivityTest extends AppTest {
@@ -42,11 +43,33 @@ public class NavigationActivityTest extends AppTest {
 		assertFalse(dots.getChildAt(0).isEnabled());
 
 		settle(() -> !NewsFragment.userChannelList.isEmpty());
+		NewsFragment.newsFirstCatalog = null; // as on a later launch, which reads the stored channels alone
+		guide.getCacheFromUser();
 		guide.findViewById(R.id.startBtn).performClick();
 		next(HomeActivity.class);
 		assertFalse(prefs().getString("First_Start_App_Key", "").isEmpty());
 		// the fetched catalogue was saved as the user channels for the next launch
 		assertEquals(4, ChannelManage.getManage(MyApplication.getApp().getSQLHelper()).getUserChannel().size());
+	}
+
+	@Test
+	public void anEmptyCatalogueLeavesNothingToCache() {
+		synchronized (server.store) {
+			server.store.channels.clear();
+		}
+		Robolectric.buildActivity(NavigationActivity.class).setup();
+		settle(() -> NewsFragment.newsFirstCatalog != null);
+		assertTrue(NewsFragment.userChannelList.isEmpty());
+	}
+
+	@Test
+	public void leavingTheAdvertEarlyRegistersNoNetworkCheck() throws Exception {
+		prefs().edit().putString("First_Start_App_Key", "1.0").commit();
+		ActivityController<NavigationActivity> advert = Robolectric.buildActivity(NavigationActivity.class).setup();
+		settle(() -> advert.get().findViewById(R.id.imgview_skip).getBackground() != null);
+		advert.pause().stop();
+		Thread.sleep(3500); // past the advert's three seconds
+		assertFalse(checking());
 	}
 
 	@Test
@@ -93,12 +116,16 @@ public class NavigationActivityTest extends AppTest {
 
 	/** Waits for the network check that the advert registers, then reports a connection. */
 	private void connectivityChange(int type) {
-		settle(() -> shadowOf(app).getRegisteredReceivers().stream()
-				.anyMatch(r -> r.broadcastReceiver instanceof NavigationActivity.ThisConnectionChangeReceiver));
+		settle(this::checking);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				type, 0, true, NetworkInfo.State.CONNECTED));
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+	}
+
+	private boolean checking() {
+		return shadowOf(app).getRegisteredReceivers().stream()
+				.anyMatch(r -> r.broadcastReceiver instanceof NavigationActivity.ThisConnectionChangeReceiver);
 	}
 
 	private static void swipe(View view, float from, float to) {

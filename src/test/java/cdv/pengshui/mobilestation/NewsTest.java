@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,16 +30,21 @@ import cdv.pengshui.mobilestation.ui.ShiXunActivity;
 import cdv.pengshui.mobilestation.ui.StoreMainActivty;
 import cdv.pengshui.mobilestation.ui.WebActivity;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.LockSupport;
 
 public class NewsTest extends AppTest {
 
@@ -144,10 +151,28 @@ public class NewsTest extends AppTest {
 		PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(pull);
 		listener.onPullUpToRefresh(pull);
 		settle(() -> count(pull) == 30);
+		pull.setRefreshing(false); // as the user's pull leaves it until the reply
 		listener.onPullUpToRefresh(pull);
 		awaitToast("全部加载完毕");
+		assertFalse(pull.isRefreshing());
 		listener.onPullDownToRefresh(pull);
 		settle(() -> count(pull) == 20);
+
+		// a failed pull-down ends the pull, and the next pull-up still appends
+		List<JsonObject> seeded;
+		synchronized (server.store) {
+			seeded = server.store.events;
+			server.store.events = null; // the stand-in answers 500
+		}
+		pull.setRefreshing(false);
+		listener.onPullDownToRefresh(pull);
+		awaitToast("暂无数据");
+		assertFalse(pull.isRefreshing());
+		synchronized (server.store) {
+			server.store.events = seeded;
+		}
+		listener.onPullUpToRefresh(pull);
+		settle(() -> count(pull) == 30);
 	}
 
 	@Test
@@ -164,6 +189,23 @@ public class NewsTest extends AppTest {
 			assertEquals(13, (int) server.store.praiseCounts.get("5"));
 			assertEquals("5", server.store.clicks.get(0).get("contentid"));
 		}
+		// the praise table counts by content id and leaves no cursor open
+		PraiseManage praise = PraiseManage.getPraiseManage(MyApplication.getApp().getSQLHelper());
+		praise.update(1, true); // the one row, stored with 12
+		assertEquals(13, praise.queryPraiseCount("5"));
+		assertFalse(ShadowCloseGuard.getErrors().stream()
+				.anyMatch(t -> Arrays.toString(t.getStackTrace()).contains("PraiseDao")));
+	}
+
+	@Test
+	public void aSidewaysDragSeeksFromThePlayingPosition() {
+		MediaPlayerActivity player = play();
+		android.widget.VideoView video = player.findViewById(R.id.course_custom_videoplay);
+		video.seekTo(30000);
+		long t = SystemClock.uptimeMillis(); // a drag to the left, as the screen's touch listener gets it
+		player.onTouch(null, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 100, 0));
+		player.onTouch(null, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150, 100, 0));
+		assertEquals(27000, video.getCurrentPosition()); // one step back
 	}
 
 	@Test
@@ -200,10 +242,21 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
-	public void shareSendsTheTitleAndAddressThroughTheChooser() {
+	public void shareSendsTheTitleAndAddressThroughTheChooser() throws Exception {
 		MediaPlayerActivity player = play();
+		// the stand-in holds the thumbnail for a second and a half; the tap does not wait for it
+		CountDownLatch held = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (server.store) {
+				held.countDown();
+				LockSupport.parkNanos(1_500_000_000L);
+			}
+		}).start();
+		held.await();
+		long tapped = System.currentTimeMillis();
 		player.findViewById(R.id.play_controller_share).performClick();
-		Intent chooser = shadowOf(app).getNextStartedActivity();
+		assertTrue(System.currentTimeMillis() - tapped < 1000);
+		Intent chooser = awaitStarted();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.startsWith("乌江画廊风光") && text.contains("http://"));

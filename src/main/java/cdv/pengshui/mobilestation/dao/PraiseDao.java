@@ -110,6 +110,7 @@ public class PraiseDao {
 				// 第2列为clickCount
 				clickCount = curor.getInt(2);
 			}
+			curor.close();
 			if(isAdd){
 				String sql = "update " + tableName + " set clickCount=? where id = ?";
 				Object[] info = new Object[] { ++clickCount, Id };
@@ -154,18 +155,19 @@ public class PraiseDao {
 	/**
 	 * 根据id查询点赞数.
 	 * 
-	 * @param id
+	 * @param id the clickId (content id) the praise was stored under
 	 */
 	public synchronized int queryPraiseCount(String id) {
 		SQLiteDatabase db = null;
 		int clickCount = 0;
 		try {
 			db = helper.getReadableDatabase();
-			Cursor curor = db.rawQuery("select * from praise where id =?", new String[]{id});
+			Cursor curor = db.rawQuery("select * from praise where clickId =?", new String[]{id});
 			if(curor.moveToFirst()){
 				// Column 2 is clickCount.
 				clickCount = curor.getInt(2);
 			}
+			curor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

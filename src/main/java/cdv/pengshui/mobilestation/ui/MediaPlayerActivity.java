@@ -78,11 +78,11 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 
 	// 延迟隐藏标题栏及控制条的时长
 	private static final int TIME = 6868;
-	public static LinearLayout play_controller_share;
+	public LinearLayout play_controller_share;
 	private LinearLayout play_controller_down;
 	private LinearLayout play_controller_vodpraise;
-	public static ImageView play_controller_vodpraise_img;
-	public static TextView txt_praisecount;
+	public ImageView play_controller_vodpraise_img;
+	public TextView txt_praisecount;
 	private RelativeLayout play_title_right;
 	RelativeLayout surfaceview_layout_title;
 	RelativeLayout surfaceview_layout_controls;
@@ -239,10 +239,10 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 	protected void onResume() {
 		surfaceview_layout_loadinglogo.setVisibility(View.VISIBLE);
 		// isChangedVideo skips the seek-and-start once and is then cleared, so a later resume
-		// restores the position again.
+		// restores the position again. A video the user paused stays paused.
 		if (!isChangedVideo) {
 			custom_VideoPlay.seekTo(playedTime);
-			custom_VideoPlay.start();
+			if (!isPaused) custom_VideoPlay.start();
 		} else {
 			isChangedVideo = false;
 		}
@@ -437,9 +437,8 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 														.finish();
 											}
 										}).setCancelable(false).show();
-						// Returning false lets MediaPlayer also deliver onCompletion after this
-						// error.
-						return false;
+						// Returning true marks the error handled, so no onCompletion follows it.
+						return true;
 					}
 				});
 		custom_VideoPlay
@@ -607,7 +606,6 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 									Response response) {
 								if (result.isSuccess()) {
 									try {
-										ShowTosDialog("开始下载");
 										downloadManager
 												.addNewDownload(
 														Long.valueOf(mVideoObject.data
@@ -618,6 +616,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 														result.data.title,
 														target, true, false,
 														null);
+										ShowTosDialog("开始下载");
 									} catch (DbException e) {
 										e.printStackTrace();
 									}
@@ -647,6 +646,9 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 						new Callback<Abs<PraiseResult>>() {
 							@Override
 							public void success(Abs result, Response response) {
+								if (!result.isSuccess()) {
+									return;
+								}
 								Toast.makeText(MediaPlayerActivity.this,
 										"点赞成功", Toast.LENGTH_SHORT).show();
 								// The praise is stored locally with the count known before this
@@ -888,6 +890,8 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 				operation_volume_brightness.setVisibility(View.INVISIBLE);
 				gesture_progress_layout.setVisibility(View.VISIBLE);
 				GESTURE_FLAG = GESTURE_MODIFY_PROGRESS;
+				// the drag seeks from where playback is now
+				palyerCurrentPosition = custom_VideoPlay.getCurrentPosition();
 			} else {
 				// 如果每次触摸屏幕后第一次scroll是调节音量，那之后的scroll事件都处理音量调节，直到离开屏幕执行下一次操作
 				Display display = getWindowManager().getDefaultDisplay();
@@ -928,13 +932,13 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 					gesture_iv_progress
 							.setImageResource(R.drawable.souhu_player_forward);
 					// Fast-forward steps 2 s per scroll event while more than 16 s remain. Closer
-					// to the end it jumps to 10 s before the end. For example, with a duration of
-					// 60000 ms, a position of 45000 ms becomes 50000 ms. playerDuration is 0 until
-					// startVideoPlayback has run, so the target is then -10000 ms.
+					// to the end it jumps to 10 s before the end, unless already past that. For
+					// example, with a duration of 60000 ms, a position of 45000 ms becomes 50000
+					// ms. An unknown duration (0 or less) or a short clip leaves the position.
 					if (palyerCurrentPosition < playerDuration - 16 * 1000) {// 避免超过总时长
 						palyerCurrentPosition += 2 * 1000;// scroll执行一次快进2秒
 					} else {
-						palyerCurrentPosition = playerDuration - 10 * 1000;
+						palyerCurrentPosition = Math.max(palyerCurrentPosition, playerDuration - 10 * 1000);
 					}
 				}
 			}
@@ -1111,32 +1115,30 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				// The share UI opens on the UI thread once the thumbnail is downloaded and saved, so
+				// the image path below refers to a finished file and the UI thread never waits.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						ShareSDK.initSDK(MediaPlayerActivity.this);
+						OnekeyShare oks = new OnekeyShare();
+						// 分享标题
+						oks.setTitle(mVideoObject.data.getTitle());
+
+						// 分享文本
+						oks.setText(mVideoObject.data.getDescription());
+						// 分享图片的本地路径
+						oks.setImagePath("/sdcard/quxian/share.jpg");
+						// 分享链接
+						oks.setUrl(mVideoObject.data.getShare());
+
+						// 启动分享GUI
+						oks.show(MediaPlayerActivity.this);
+					}
+				});
 			}
 
 		});
 		bitmapThread.start();
-		// join waits for the thumbnail to be downloaded and saved before the share UI opens, so
-		// the image path below refers to a finished file. The calling thread waits for that
-		// download.
-		try {
-			bitmapThread.join();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
-		ShareSDK.initSDK(this);
-		OnekeyShare oks = new OnekeyShare();
-		// 分享标题
-		oks.setTitle(mVideoObject.data.getTitle());
-
-		// 分享文本
-		oks.setText(mVideoObject.data.getDescription());
-		// 分享图片的本地路径
-		oks.setImagePath("/sdcard/quxian/share.jpg");
-		// 分享链接
-		oks.setUrl(mVideoObject.data.getShare());
-
-		// 启动分享GUI
-		oks.show(this);
 	}
 }

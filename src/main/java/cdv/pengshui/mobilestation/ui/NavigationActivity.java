@@ -73,6 +73,7 @@ public class NavigationActivity extends Activity implements
 	private String mNetWorkImg;
 	private ImageView mSkipImg;
 	private ThisConnectionChangeReceiver netReceiver;
+	private Timer timer;
     private Map<String, String> params = new HashMap<String, String>();
     private static int clientType = 14;
     private static String phoneModel = Build.MODEL;
@@ -186,7 +187,7 @@ public class NavigationActivity extends Activity implements
 							ChannelManage manage = ChannelManage.getManage(MyApplication.getApp().getSQLHelper());
 							manage.saveUserChannel(NewsFragment.newsFirstCatalog);
 							NewsFragment.userChannelList = (ArrayList) manage.getUserChannel();
-							while (i < 1) {
+							while (i < 1 && i < NewsFragment.userChannelList.size()) {
 								getRecommendInfo(i);
 								getLiveListCache(i);
 								getNewsList(i);
@@ -231,7 +232,10 @@ public class NavigationActivity extends Activity implements
 				 Toast.makeText(NavigationActivity.this, "推荐缓存失败", Toast.LENGTH_SHORT).show();
 			 }
 			});
-		}		
+		} else if (sort < (NewsFragment.userChannelList.size() - 1)) {
+			// a channel of another group is skipped, and the chain goes on to the next one
+			getRecommendInfo(sort + 1);
+		}
 	}
 	
 	
@@ -284,12 +288,12 @@ public class NavigationActivity extends Activity implements
 			// the callback runs after the loop has moved on, so it keeps its own index
 			final int index = i;
 			if (NewsFragment.userChannelList.get(i).groups.equals("1")) {
-				 Api.get().GetRecommendInfo(Integer.valueOf(NewsFragment.newsFirstCatalog.get(i).id), new Callback<Abs<RecommendResult>>() {
+				 Api.get().GetRecommendInfo(Integer.valueOf(NewsFragment.userChannelList.get(i).id), new Callback<Abs<RecommendResult>>() {
               
 						@Override
 						public void success(Abs<RecommendResult> result, Response response) {
 							if (result.isSuccess()&&result.data.size()>0) {
-                             if(NewsFragment.newsFirstCatalog.get(index).type.equals("live")){
+                             if(NewsFragment.userChannelList.get(index).type.equals("live")){
 								 Api.get().GetLiveList(new Callback<Abs<News>>() {
                                         //获得直播列表
 								@Override
@@ -301,7 +305,7 @@ public class NavigationActivity extends Activity implements
 								}
 					           });
                             }else{
-                            	int catid = Integer.valueOf(NewsFragment.newsFirstCatalog.get(index).id);
+                            	int catid = Integer.valueOf(NewsFragment.userChannelList.get(index).id);
                             	Api.get().GetNewsList(catid, 0, 15,new Callback<Abs<News>>() {
                                      //获取新闻列表
 								@Override
@@ -326,7 +330,7 @@ public class NavigationActivity extends Activity implements
 					}
 			 });
 		}else{
-			   if (NewsFragment.newsFirstCatalog.get(i).type.equals("live")) {
+			   if (NewsFragment.userChannelList.get(i).type.equals("live")) {
 				Api.get().GetLiveList( new Callback<Abs<News>>() {
 				    //获取直播列表
 			
@@ -343,7 +347,7 @@ public class NavigationActivity extends Activity implements
                     
                  });
 				}else {
-				int catid = Integer.valueOf(NewsFragment.newsFirstCatalog.get(i).id);
+				int catid = Integer.valueOf(NewsFragment.userChannelList.get(i).id);
 				Api.get().GetNewsList(catid, 0, 15,new Callback<Abs<News>>() {
                  //新闻列表
 					@Override
@@ -408,8 +412,8 @@ public class NavigationActivity extends Activity implements
 					mStartUpImg.startAnimation(anim);
 					mSkipImg.startAnimation(anim);
 					// Unless skip is pressed first, the network check is registered after 3000 ms.
-					// The timer task runs on the Timer's own thread, not the UI thread.
-					final Timer timer = new Timer();
+					// The timer task runs on the Timer's own thread, not the UI thread; onStop cancels it.
+					timer = new Timer();
 					final TimerTask task = new TimerTask() {
 
 						@Override
@@ -550,6 +554,10 @@ public class NavigationActivity extends Activity implements
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+		}
+		// A check not yet registered never will be, as this screen is closing; the timer thread ends.
+		if (null != timer) {
+			timer.cancel();
 		}
 		// This screen is closed whenever it leaves the foreground, so returning to the app never
 		// shows the guide or advert again.

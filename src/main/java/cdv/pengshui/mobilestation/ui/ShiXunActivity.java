@@ -63,14 +63,16 @@ public class ShiXunActivity extends AbsActionUI implements Callback<ShiXunResult
             mListAdapter.refresh();
         } else if (shixunResult.shixu.size() == 0) {
             Toast.makeText(this, "全部加载完毕", 0).show();
+            mListView.onRefreshComplete();
         } else {
             // The first non-empty reply is taken as the data set and builds the list view; later
-            // pages are appended to it.
+            // pages are appended to it, and only then does the offset move on to them.
             if (this.shixunResult.shixu == null) {
                 this.shixunResult = shixunResult;
                 initListView();
             } else {
                 this.shixunResult.shixu.addAll(shixunResult.shixu);
+                start += length;
                 mListAdapter.refresh();
             }
         }
@@ -78,9 +80,11 @@ public class ShiXunActivity extends AbsActionUI implements Callback<ShiXunResult
 
     @Override
     public void failure(RetrofitError error) {
-        // Any network or parse failure shows only a toast; `start` stays advanced even though that
-        // page never arrived.
+        // Any network or parse failure shows a toast and ends the pull; `start` has not moved, so
+        // the same page is asked for again next time.
         Toast.makeText(this, "暂无数据", 0).show();
+        isPulltoDown = false;
+        mListView.onRefreshComplete();
     }
 
     private void initListView() {
@@ -122,10 +126,9 @@ public class ShiXunActivity extends AbsActionUI implements Callback<ShiXunResult
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
 
-                // Moves the offset one page ahead before asking, e.g. from 0 to 20 with the
-                // default length.
-                start += length;
-                onPullUPToRefresh(start);
+                // Asks for the page after the offset, e.g. 20 from 0 with the default length;
+                // success moves the offset there.
+                onPullUPToRefresh(start + length);
             }
         });
     }
