@@ -94,7 +94,7 @@ public class MyApplication extends Application {
 	 * 获取用户信息
 	 * @return
 	 */
-	public static User getUser_2() {
+	public static User getSignedInUser() {
 		// Returns null when nothing is stored, when the stored text is empty, or when parsing
 		// throws, so callers must check for null.
 		User user = null;

@@ -19,7 +19,7 @@ public class MyConfiguration {
 	public static final String RESULT_DATA_TYPE_WEB = "link";// 外部链接
 	public static final String RESULT_DATA_TYPE_ARTICLE = "article";// 图文
 	public static final String RESULT_DATA_TYPE_VIDEO = "vod";// 视频
-	public static final String hRESULT_DATA_TYPE_PIC = "pictures";// 图片
+	public static final String RESULT_DATA_TYPE_PIC = "pictures";// 图片
 
 	public static final String PREFS_FIRST_START_KEY = "First_Start_App_Key"; // 首次启动key
 

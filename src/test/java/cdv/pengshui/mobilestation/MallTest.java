@@ -156,12 +156,12 @@ public class MallTest extends AppTest {
 		((EditText) login.findViewById(R.id.login_password)).setText("000000");
 		login.findViewById(R.id.login_btn).performClick();
 		awaitToast("用户名或密码错误");
-		assertNull(MyApplication.getUser_2());
+		assertNull(MyApplication.getSignedInUser());
 		((EditText) login.findViewById(R.id.login_password)).setText("123456");
 		login.findViewById(R.id.login_btn).performClick();
 		settle(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		assertEquals("张三", MyApplication.getUser_2().name);
+		assertEquals("张三", MyApplication.getSignedInUser().name);
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class MineTest extends AppTest {
 		mine.findViewById(R.id.action_bar_more).performClick();
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle(mine::isFinishing);
-		assertNull(MyApplication.getUser_2());
+		assertNull(MyApplication.getSignedInUser());
 	}
 
 	@Test
@@ -87,7 +87,7 @@ public class MineTest extends AppTest {
 			assertEquals("李四", server.store.users.get(0).name);
 			assertEquals(2, server.store.users.get(0).sex);
 		}
-		assertEquals("李四", MyApplication.getUser_2().name);
+		assertEquals("李四", MyApplication.getSignedInUser().name);
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class MineTest extends AppTest {
 			assertEquals("/upload/image/1.png", server.store.users.get(0).head_picture);
 		}
 		assertTrue(Files.size(server.ftpHome.resolve("upload/image/1.png")) > 0);
-		assertEquals("/upload/image/1.png", MyApplication.getUser_2().head_picture);
+		assertEquals("/upload/image/1.png", MyApplication.getSignedInUser().head_picture);
 	}
 
 	@Test

@@ -400,7 +400,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
 							// tap time, so it relies on the list not having shrunk since.
 							GbApi.getGbApi()
 							.orderOperation(
-									MyApplication.getUser_2().uid,
+									MyApplication.getSignedInUser().uid,
 									ordersList.get(position).getOrder_sn(),
 									"delay", "", new Callback<Abs>() {
 
@@ -458,7 +458,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
 					mDialog.show();
 					GbApi.getGbApi()
 					.orderOperation(
-							MyApplication.getUser_2().uid,
+							MyApplication.getSignedInUser().uid,
 							ordersList.get(position).getOrder_sn(),
 							"refundok", "确认已收款",
 							new Callback<Abs>() {
@@ -531,7 +531,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
 							mDialog.show();
 							GbApi.getGbApi()
 							.orderOperation(
-									MyApplication.getUser_2().uid,
+									MyApplication.getSignedInUser().uid,
 									ordersList.get(position).getOrder_sn(),
 									"cancel", "", new Callback<Abs>() {
 
@@ -590,7 +590,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
 							mDialog.show();
 							GbApi.getGbApi()
 							.orderOperation(
-									MyApplication.getUser_2().uid,
+									MyApplication.getSignedInUser().uid,
 									ordersList.get(position).getOrder_sn(),
 									"del", "", new Callback<Abs>() {
 
@@ -652,7 +652,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
 							mDialog.show();
 							GbApi.getGbApi()
 							.orderOperation(
-									MyApplication.getUser_2().uid,
+									MyApplication.getSignedInUser().uid,
 									ordersList.get(position).getOrder_sn(),
 									"confirm", "", new Callback<Abs>() {
 
@@ -713,7 +713,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
                                   mDialog.show();
                                   GbApi.getGbApi()
                                           .orderOperation(
-                                                  MyApplication.getUser_2().uid,
+                                                  MyApplication.getSignedInUser().uid,
                                                   ordersList.get(position).getOrder_sn(),
                                                   "return", "", new Callback<Abs>() {
 
@@ -772,7 +772,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
 							mDialog.show();
 							GbApi.getGbApi()
 							.orderOperation(
-									MyApplication.getUser_2().uid,
+									MyApplication.getSignedInUser().uid,
 									ordersList.get(position).getOrder_sn(),
 									"remind", "", new Callback<Abs>() {
 
@@ -826,7 +826,7 @@ public class MineOrderAdapterOne extends BaseAdapter{
 				public void onClick(View v) {
 					mDialog.show();
 					GbApi.getGbApi().gotoPay(
-							MyApplication.getUser_2().uid,
+							MyApplication.getSignedInUser().uid,
 							ordersList.get(position).getOrder_sn(),
 							new Callback<AbsObject<PayModel>>() {
 

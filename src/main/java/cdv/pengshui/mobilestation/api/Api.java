@@ -145,7 +145,7 @@ public class Api {
 	}
 	
 	public void PostBehaviorRecord(String contentid,String title,Callback<Abs> cb){
-		mUser = MyApplication.getUser_2();
+		mUser = MyApplication.getSignedInUser();
 		String uid = "0";
 		if(mUser != null){
 			uid = String.valueOf(mUser.uid);

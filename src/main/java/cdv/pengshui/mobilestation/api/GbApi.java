@@ -23,13 +23,13 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 
 public class GbApi {
-    private GbServer GbServer;
-    private static GbApi GbApi;
+    private GbServer gbServer;
+    private static GbApi gbApi;
     public static GbApi getGbApi(){
-        if(GbApi==null){
-            GbApi=new GbApi();
+        if(gbApi==null){
+            gbApi=new GbApi();
         }
-        return GbApi;
+        return gbApi;
     }
 
     public GbApi(){
@@ -37,85 +37,85 @@ public class GbApi {
         builder.setEndpoint("http://api.mall.example:8090");
         builder.setLogLevel(RestAdapter.LogLevel.NONE);
         RestAdapter restAdapter = builder.build();
-        GbServer = restAdapter.create(GbServer.class);
+        gbServer = restAdapter.create(GbServer.class);
     }
 
-    public void home_address(String area_id,Callback<Abs<Home_Address>>cb){GbServer.home_address(area_id,cb);}
-    public void home_goods(String area_id,Callback<Abs<Home_Goods>>cb){GbServer.home_goods(area_id,cb);}
+    public void home_address(String area_id,Callback<Abs<Home_Address>>cb){gbServer.home_address(area_id,cb);}
+    public void home_goods(String area_id,Callback<Abs<Home_Goods>>cb){gbServer.home_goods(area_id,cb);}
 
     public void userprofile(int user_id,String name,int sex,String head_picture,Callback<Abs>cb){
-        GbServer.userprofile(user_id,name,sex,head_picture,cb);
+        gbServer.userprofile(user_id,name,sex,head_picture,cb);
     }
 
     public void goodlist(String category_id,String area_id,int page,int pagesize,Callback<Abs<ListGoods>> cb){
-        GbServer.goodlist(category_id,area_id,page,pagesize,cb);
+        gbServer.goodlist(category_id,area_id,page,pagesize,cb);
     }
 
     public void refreshGoods( String area_id,String category_id,String sortType,String sortMethod,int page,int pagesize,Callback<Abs<ListGoods>> cb){
-        GbServer.refreshGoods(area_id,category_id,sortType,sortMethod,page,pagesize,cb);
+        gbServer.refreshGoods(area_id,category_id,sortType,sortMethod,page,pagesize,cb);
     }
-    public void GetShopCartData(int user_id,Callback<Abs<Merchant>> cb) {GbServer.GetShopCartData(user_id,cb);}
-    public void DeletCartData(int user_id,String id,Callback<Abs<String>> cb) {GbServer.DeletCartData(user_id,id,cb);}
-    public void UpdateCartData(String ids,Callback<Abs<String>> cb) {GbServer.UpdateCartData(ids,cb);}
-    public void GetAddress(String user_id,Callback<Abs<Address>> cb) {GbServer.GetAddress(user_id,cb);}
-    public void DeleteAddress(int id,Callback<Abs<String>> cb) {GbServer.DeleteAddress(id,cb);}
-    public void AddAddress(int user_id,String user_name,String tel,String area,String address_content,int moren,Callback<Abs<String>> cb) {GbServer.AddAddress(user_id,user_name,tel,area,address_content,moren,cb);}
-    public void updateAddress(int user_id,int id,String user_name,String tel,String area,String address_content,int moren,Callback<Abs<String>> cb) {GbServer.updateAddress(user_id,id,user_name,tel,area,address_content,moren,cb);}
+    public void GetShopCartData(int user_id,Callback<Abs<Merchant>> cb) {gbServer.GetShopCartData(user_id,cb);}
+    public void DeletCartData(int user_id,String id,Callback<Abs<String>> cb) {gbServer.DeletCartData(user_id,id,cb);}
+    public void UpdateCartData(String ids,Callback<Abs<String>> cb) {gbServer.UpdateCartData(ids,cb);}
+    public void GetAddress(String user_id,Callback<Abs<Address>> cb) {gbServer.GetAddress(user_id,cb);}
+    public void DeleteAddress(int id,Callback<Abs<String>> cb) {gbServer.DeleteAddress(id,cb);}
+    public void AddAddress(int user_id,String user_name,String tel,String area,String address_content,int moren,Callback<Abs<String>> cb) {gbServer.AddAddress(user_id,user_name,tel,area,address_content,moren,cb);}
+    public void updateAddress(int user_id,int id,String user_name,String tel,String area,String address_content,int moren,Callback<Abs<String>> cb) {gbServer.updateAddress(user_id,id,user_name,tel,area,address_content,moren,cb);}
 
     public void usercenter(int user_id ,Callback<Userdata>cb){
-        GbServer.usercenter(user_id,cb);
+        gbServer.usercenter(user_id,cb);
     }
 
     public void submit(int user_id,int address_id,String cart_id,Callback<Abs> cb){
-        GbServer.submit(user_id,address_id,cart_id,cb);
+        gbServer.submit(user_id,address_id,cart_id,cb);
     }
 
     public void gotoPay(int user_id, String order_sn, Callback<AbsObject<PayModel>> cb) {
-        GbServer.gotoPay(user_id, order_sn, cb);
+        gbServer.gotoPay(user_id, order_sn, cb);
     }
 
     public void getMineOrders(int userId, int page, int pagesize, Callback<Abs<MineOrderResult>> callback) {
-        GbServer.getMineOrders(userId, page, pagesize, callback);
+        gbServer.getMineOrders(userId, page, pagesize, callback);
     }
 
     public void getOrderDetail(int userId, String orderId, Callback<AbsObject<MineOrderDetailedModel>> callback) {
-        GbServer.getOrderDetail(userId, orderId, callback);
+        gbServer.getOrderDetail(userId, orderId, callback);
     }
     public void goodsDetail(String contentid, Callback<AbsObject<ProductDetailModel>> cb) {
-        GbServer.goodsDetail(contentid, cb);
+        gbServer.goodsDetail(contentid, cb);
     }
 
     public void searchgoods(String condition,String area_id,String sortType,String sortMethod,int Pages,int PageNum,Callback<Abs<ListGoods>> cb){
-        GbServer.searchgoods(condition,area_id,sortType,sortMethod,Pages,PageNum,cb);
+        gbServer.searchgoods(condition,area_id,sortType,sortMethod,Pages,PageNum,cb);
     }
 
     public void countryList(Callback<Abs<Country>> cb){
-        GbServer.countryList(cb);
+        gbServer.countryList(cb);
     }
     public void addShopCart(int user_id,String contented,int goods_number,Callback<Abs<String>> cb){
-        GbServer.addShopCart(user_id,contented,goods_number,cb);
+        gbServer.addShopCart(user_id,contented,goods_number,cb);
     }
     public void singleOrderSubmit(    final int user_id,
                                       final int address_id,
                                       final int goods_id,
                                       final int goods_amount,
                                       final double money_paid,Callback<Abs<String>> cb) {
-        GbServer.singleOrderSubmit(user_id,address_id,goods_id,goods_amount,money_paid,cb);
+        gbServer.singleOrderSubmit(user_id,address_id,goods_id,goods_amount,money_paid,cb);
     }
 
     public void orderOperation(int user_id,String order_sn,String method,String reason_content,Callback<Abs>callback){
-        GbServer.orderOperation(user_id,order_sn,method,reason_content,callback);
+        gbServer.orderOperation(user_id,order_sn,method,reason_content,callback);
     }
     public void GotoPraise(int user_id,int pid,int status,Callback<Abs<String>> cb)
     {
-        GbServer.GotoPraise(user_id,pid,status,cb);
+        gbServer.GotoPraise(user_id,pid,status,cb);
     }
     public void home_button(Callback<Abs<Home_Button>> cb) {
-        GbServer.home_button(cb);
+        gbServer.home_button(cb);
     }
 
     public void feed_service(Callback<Abs<Feed_Service>> cb){
-        GbServer.feed_service(cb);
+        gbServer.feed_service(cb);
     }
 
     public interface GbServer{

@@ -94,7 +94,7 @@ public abstract class AbsActionUI extends FragmentActivity {
 		return MyApplication.getPreference();
 	}
 
-	public User getUser_2() {
-		return MyApplication.getUser_2();
+	public User getSignedInUser() {
+		return MyApplication.getSignedInUser();
 	}
 }

@@ -240,7 +240,7 @@ public class AddConsigneeAddressUI extends AbsActionUI {
 			Log.e("currentTime - lastTime" + (currentTime - lastTime));
 			if (currentTime - lastTime > 1000) {
 				// Sends the id captured in onCreate; without an "item" extra it stays 0.
-				updateAddress(model_id, getUser_2().getUid(), editName, editPhone, editArea, editStreet, moren);
+				updateAddress(model_id, getSignedInUser().getUid(), editName, editPhone, editArea, editStreet, moren);
 				lastTime = currentTime;
 			}
 		}
@@ -252,7 +252,7 @@ public class AddConsigneeAddressUI extends AbsActionUI {
 	 */
 	private void addAddress(String addrName, String addrPhone, String addrArea, String addrStreet, int moren) {
 		dialog.show();
-		GbApi.getGbApi().AddAddress(MyApplication.getUser_2().getUid(), addrName, addrPhone, addrArea, addrStreet, moren, new Callback<Abs<String>>() {
+		GbApi.getGbApi().AddAddress(MyApplication.getSignedInUser().getUid(), addrName, addrPhone, addrArea, addrStreet, moren, new Callback<Abs<String>>() {
 			@Override
 			public void success(Abs<String> abs, Response response) {
 				dialog.dismiss();

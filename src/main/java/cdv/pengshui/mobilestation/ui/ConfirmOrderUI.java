@@ -95,7 +95,7 @@ public class ConfirmOrderUI extends Activity {
 
     private void loadConsignee() {
 
-        GbApi.getGbApi().GetAddress(String.valueOf(MyApplication.getUser_2().getUid()), new Callback< Abs<Address> >() {
+        GbApi.getGbApi().GetAddress(String.valueOf(MyApplication.getSignedInUser().getUid()), new Callback< Abs<Address> >() {
             @Override
             public void success(Abs<Address> result, Response response) {
 
@@ -204,7 +204,7 @@ public class ConfirmOrderUI extends Activity {
                     // substring(0, -1) throws.
                     ids = ids.substring(0, ids.length() - 1);
 
-                    GbApi.getGbApi().submit(MyApplication.getUser_2().getUid(), mAddress.getId(), ids, new Callback<Abs>() {
+                    GbApi.getGbApi().submit(MyApplication.getSignedInUser().getUid(), mAddress.getId(), ids, new Callback<Abs>() {
                         @Override
                         public void success(Abs result, Response response) {
                             // The cart submit reports success as "0001", while the other calls
@@ -250,7 +250,7 @@ public class ConfirmOrderUI extends Activity {
                         DecimalFormat df = new DecimalFormat("######0.00");
                         totalPrice = Double.valueOf(df.format(totalPrice));
                         GbApi.getGbApi().singleOrderSubmit(
-                                MyApplication.getUser_2().getUid(),
+                                MyApplication.getSignedInUser().getUid(),
                                 mAddress.getId(),
                                 goodsID,
                                 goodsNumber,
@@ -283,7 +283,7 @@ public class ConfirmOrderUI extends Activity {
         // The dialog is dismissed before the payment request, so it stays hidden while that call
         // runs.
         loadingDialog.dismiss();
-        GbApi.getGbApi().gotoPay(MyApplication.getUser_2().getUid(), order_sn_num, new Callback<AbsObject<PayModel>>() {
+        GbApi.getGbApi().gotoPay(MyApplication.getSignedInUser().getUid(), order_sn_num, new Callback<AbsObject<PayModel>>() {
             @Override
             public void success(AbsObject<PayModel> result, Response response) {
 

@@ -40,7 +40,7 @@ public class FeedbackUI extends AbsActionUI {
 			makeToast("请输入反馈内容");
 			return;
 		}
-		User user = getUser_2();
+		User user = getSignedInUser();
 		Api.get().feedback(user == null ? 0 : user.uid, content, 14, new Callback<Abs>() {
 			@Override
 			public void success(Abs result, Response response) {

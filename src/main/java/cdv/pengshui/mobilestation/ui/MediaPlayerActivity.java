@@ -639,7 +639,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 			if (isPraised) {
 				ToolBox.showToast(MediaPlayerActivity.this, "不能重复点赞", 200);
 			} else {
-				User user = MyApplication.getUser_2();
+				User user = MyApplication.getSignedInUser();
 				// A user who is not logged in praises with uid "0".
 				String id = user == null ? "0" : String.valueOf(user.uid);
 				Api.get().GoToPraise(mVideoObject.data.getId(), 1, id,

@@ -74,7 +74,7 @@ public class MineAddressActivity extends AbsActionUI {
 	}
 
 	private void load() {
-		GbApi.getGbApi().GetAddress(String.valueOf(getUser_2().getUid()), new Callback<Abs<Address>>() {
+		GbApi.getGbApi().GetAddress(String.valueOf(getSignedInUser().getUid()), new Callback<Abs<Address>>() {
 			@Override
 			public void success(Abs<Address> result, Response response) {
 				if (result.status.equals("1")) {

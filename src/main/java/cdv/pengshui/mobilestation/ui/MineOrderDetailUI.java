@@ -230,7 +230,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 
 	private void loadDetailOrder() {
 		// The callback is this activity, so the response arrives in success or failure below.
-		GbApi.getGbApi().getOrderDetail(MyApplication.getUser_2().getUid(), oderSn, this);
+		GbApi.getGbApi().getOrderDetail(MyApplication.getSignedInUser().getUid(), oderSn, this);
 	}
 
 	/**
@@ -538,7 +538,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 						mDialog.show();
 						// The "delay" operation is sent with an empty note. The other confirmed
 						// operations below follow the same pattern with their own action word.
-						GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "delay", "",
+						GbApi.getGbApi().orderOperation(MyApplication.getSignedInUser().uid, oderSn, "delay", "",
 								new Callback<Abs>() {
 									@Override
 									public void failure(RetrofitError err) {
@@ -575,7 +575,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 	@OnClick(R.id.confirm_cancel_price)
 	void confirmCancelPriceClick(View v) {
 		mDialog.show();
-		GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "refundok", "确认已收款",
+		GbApi.getGbApi().orderOperation(MyApplication.getSignedInUser().uid, oderSn, "refundok", "确认已收款",
 				new Callback<Abs>() {
 					@Override
 					public void failure(RetrofitError err) {
@@ -626,7 +626,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 				.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 					public void onClick(android.content.DialogInterface dialog, int whichButton) {
 						mDialog.show();
-						GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "cancel", "",
+						GbApi.getGbApi().orderOperation(MyApplication.getSignedInUser().uid, oderSn, "cancel", "",
 								new Callback<Abs>() {
 									@Override
 									public void failure(RetrofitError err) {
@@ -663,7 +663,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 				.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 					public void onClick(android.content.DialogInterface dialog, int whichButton) {
 						mDialog.show();
-						GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "del", "",
+						GbApi.getGbApi().orderOperation(MyApplication.getSignedInUser().uid, oderSn, "del", "",
 								new Callback<Abs>() {
 									@Override
 									public void failure(RetrofitError err) {
@@ -699,7 +699,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 				.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 					public void onClick(android.content.DialogInterface dialog, int whichButton) {
 						mDialog.show();
-						GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "confirm", "",
+						GbApi.getGbApi().orderOperation(MyApplication.getSignedInUser().uid, oderSn, "confirm", "",
 								new Callback<Abs>() {
 									@Override
 									public void failure(RetrofitError err) {
@@ -736,7 +736,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 				.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 					public void onClick(android.content.DialogInterface dialog, int whichButton) {
 						mDialog.show();
-						GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "return", "",
+						GbApi.getGbApi().orderOperation(MyApplication.getSignedInUser().uid, oderSn, "return", "",
 								new Callback<Abs>() {
 									@Override
 									public void failure(RetrofitError err) {
@@ -771,7 +771,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 				.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 					public void onClick(android.content.DialogInterface dialog, int whichButton) {
 						mDialog.show();
-						GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "remind", "",
+						GbApi.getGbApi().orderOperation(MyApplication.getSignedInUser().uid, oderSn, "remind", "",
 								new Callback<Abs>() {
 									@Override
 									public void failure(RetrofitError err) {
@@ -805,7 +805,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
 	@OnClick(R.id.pay_now)
 	void payNowClick(View v) {
 		mDialog.show();
-		GbApi.getGbApi().gotoPay(MyApplication.getUser_2().uid, oderSn, new Callback<AbsObject<PayModel>>() {
+		GbApi.getGbApi().gotoPay(MyApplication.getSignedInUser().uid, oderSn, new Callback<AbsObject<PayModel>>() {
 
 			@Override
 			public void success(AbsObject<PayModel> result, Response arg1) {

@@ -66,7 +66,7 @@ public class MineOrderUI extends AbsActionUI {
 	}
 
 	public void loadOrders() {
-		GbApi.getGbApi().getMineOrders(getUser_2().getUid(), 1, 50, new Callback<Abs<MineOrderResult>>() {
+		GbApi.getGbApi().getMineOrders(getSignedInUser().getUid(), 1, 50, new Callback<Abs<MineOrderResult>>() {
 			@Override
 			public void success(Abs<MineOrderResult> result, Response response) {
 				if (!result.status.equals("1")) {

@@ -274,7 +274,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         switch (v.getId()) {
             case R.id.iv_car:
                 //跳转购物车
-                if (getUser_2() != null) {
+                if (getSignedInUser() != null) {
                     startActivity(new Intent(this, ShopCartUI.class));
                 } else {
                     Intent intent = new Intent(this, MemberLoginActivity.class);
@@ -288,7 +288,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
             case R.id.impor_car:
                 // Extra fast-click guard for add-to-cart only; the buy button has none.
                 if (!Utils.isFastClick()) {
-                    if (getUser_2() != null) {
+                    if (getSignedInUser() != null) {
                         showPopwindow(v);
                     } else {
                         Intent intent = new Intent(this, MemberLoginActivity.class);
@@ -297,7 +297,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                 }
                 break;
             case R.id.buy_product:
-                if (getUser_2() != null) {
+                if (getSignedInUser() != null) {
                     showPopwindow(v);
                 } else {
                     Intent intent = new Intent(this, MemberLoginActivity.class);
@@ -433,11 +433,11 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
      * "1"; on any other status it stays open and shows the server message.
      */
     private void addCart(final PopupWindow window) {
-        if (getUser_2() == null) {
+        if (getSignedInUser() == null) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, MemberLoginActivity.class));
         } else {
-            GbApi.getGbApi().addShopCart(getUser_2().getUid(), goodsDetail.contentid, productCount, new retrofit.Callback<Abs<String>>() {
+            GbApi.getGbApi().addShopCart(getSignedInUser().getUid(), goodsDetail.contentid, productCount, new retrofit.Callback<Abs<String>>() {
                 @Override
                 public void success(Abs<String> result, Response response) {
                     if (result.status.equals("1")) {

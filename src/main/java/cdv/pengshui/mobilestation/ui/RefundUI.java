@@ -48,7 +48,7 @@ public class RefundUI extends AbsActionUI {
 		}
 		// 确认退款为退款申请,确认退货为退货申请
 		String method = "确认退款".equals(msg) ? "refund" : "returngoods";
-		GbApi.getGbApi().orderOperation(getUser_2().uid, orderSn, method, reason, new Callback<Abs>() {
+		GbApi.getGbApi().orderOperation(getSignedInUser().uid, orderSn, method, reason, new Callback<Abs>() {
 			@Override
 			public void success(Abs result, Response response) {
 				if (result.status.equals("1")) {

@@ -66,6 +66,6 @@ public class StoreMainActivty extends AbsActionUI {
 
 	@Override
 	public void onMore() {
-		startActivity(new Intent(this, getUser_2() != null ? MineUI.class : MemberLoginActivity.class));
+		startActivity(new Intent(this, getSignedInUser() != null ? MineUI.class : MemberLoginActivity.class));
 	}
 }

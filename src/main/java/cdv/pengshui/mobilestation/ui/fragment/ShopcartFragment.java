@@ -71,7 +71,7 @@ public class ShopcartFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void load() {
-		GbApi.getGbApi().GetShopCartData(MyApplication.getUser_2().getUid(), new Callback<Abs<Merchant>>() {
+		GbApi.getGbApi().GetShopCartData(MyApplication.getSignedInUser().getUid(), new Callback<Abs<Merchant>>() {
 			@Override
 			public void success(Abs<Merchant> result, Response response) {
 				if (result.status.equals("1")) {
@@ -138,7 +138,7 @@ public class ShopcartFragment extends Fragment implements View.OnClickListener {
 			showToast("请选择商品");
 			return;
 		}
-		GbApi.getGbApi().DeletCartData(MyApplication.getUser_2().getUid(), ids.substring(0, ids.length() - 1),
+		GbApi.getGbApi().DeletCartData(MyApplication.getSignedInUser().getUid(), ids.substring(0, ids.length() - 1),
 				new Callback<Abs<String>>() {
 					@Override
 					public void success(Abs<String> result, Response response) {
