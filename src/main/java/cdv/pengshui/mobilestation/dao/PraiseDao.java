@@ -105,12 +105,12 @@ public class PraiseDao {
 			db = helper.getWritableDatabase();
 			// When no row has this id the count starts at 0, so a decrement writes -1 to no row.
 			int clickCount = 0;
-			Cursor curor = db.rawQuery("select * from praise where id =?", new String[]{String.valueOf(Id)});
-			if(curor.moveToFirst()){
+			Cursor cursor = db.rawQuery("select * from praise where id =?", new String[]{String.valueOf(Id)});
+			if(cursor.moveToFirst()){
 				// 第2列为clickCount
-				clickCount = curor.getInt(2);
+				clickCount = cursor.getInt(2);
 			}
-			curor.close();
+			cursor.close();
 			if(isAdd){
 				String sql = "update " + tableName + " set clickCount=? where id = ?";
 				Object[] info = new Object[] { ++clickCount, Id };
@@ -162,12 +162,12 @@ public class PraiseDao {
 		int clickCount = 0;
 		try {
 			db = helper.getReadableDatabase();
-			Cursor curor = db.rawQuery("select * from praise where clickId =?", new String[]{id});
-			if(curor.moveToFirst()){
+			Cursor cursor = db.rawQuery("select * from praise where clickId =?", new String[]{id});
+			if(cursor.moveToFirst()){
 				// Column 2 is clickCount.
-				clickCount = curor.getInt(2);
+				clickCount = cursor.getInt(2);
 			}
-			curor.close();
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

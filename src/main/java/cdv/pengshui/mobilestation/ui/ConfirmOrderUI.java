@@ -161,11 +161,11 @@ public class ConfirmOrderUI extends Activity {
         // Rounding account to two places first means the integer and fractional parts below are
         // split from the shown total, not from a long binary tail.
         account = Double.valueOf(df.format(account));
-        // Casting truncates toward zero, so for account 12.34 money is 12 and _decimal is about
+        // Casting truncates toward zero, so for account 12.34 money is 12 and fraction is about
         // 0.34, which formats as "0.34".
         int money = (int) (account);
-        double _decimal = account - money;
-        String decimal = df.format(_decimal);
+        double fraction = account - money;
+        String decimal = df.format(fraction);
 
         mInteger.setText(String.valueOf(money));
         // Dropping the first character of "0.34" leaves ".34", so the decimal view shows the point

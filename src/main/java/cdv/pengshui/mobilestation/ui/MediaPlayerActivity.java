@@ -726,23 +726,23 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 			// through startVideoPlayback, so a duration that becomes known late is picked up.
 			case PROGRESS_CHANGED:
 				startVideoPlayback();
-				int i = custom_VideoPlay.getCurrentPosition();
-				skbProgress.setProgress(i);
+				int position = custom_VideoPlay.getCurrentPosition();
+				skbProgress.setProgress(position);
 				if (isOnline) {
 					// The buffer percent is scaled to the seek bar range. For example, 40% of a
 					// max of 120000 gives a secondary progress of 48000.
-					int j = custom_VideoPlay.getBufferPercentage();
-					skbProgress.setSecondaryProgress(j
+					int bufferPercent = custom_VideoPlay.getBufferPercentage();
+					skbProgress.setSecondaryProgress(bufferPercent
 							* skbProgress.getMax() / 100);
 				} else {
 					skbProgress.setSecondaryProgress(0);
 				}
 				// Milliseconds are split into h:m:s. For example, 3725000 ms gives 3725 s and is
 				// shown as 01:02:05.
-				i = i / 1000;
-				int minute = i / 60;
+				position = position / 1000;
+				int minute = position / 60;
 				int hour = minute / 60;
-				int second = i % 60;
+				int second = position % 60;
 				minute %= 60;
 				textview_time_start
 						.setText(String.format("%02d:%02d:%02d", hour, minute,

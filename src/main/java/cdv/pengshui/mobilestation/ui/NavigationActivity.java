@@ -78,7 +78,7 @@ public class NavigationActivity extends Activity implements
     private static int clientType = 14;
     private static String phoneModel = Build.MODEL;
     private static String platformType = Build.VERSION.RELEASE;
-    private int i=0;
+    private int cacheIndex=0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -163,16 +163,16 @@ public class NavigationActivity extends Activity implements
 	}
 	
 	public void getCacheData(){
-			// The field i is shared by this method and getCacheFromUser. The loops below run only
-			// while i is below 1, so only the first channel is fetched, and any later call does
-			// nothing once i has reached 1.
+			// The field cacheIndex is shared by this method and getCacheFromUser. The loops below
+			// run only while cacheIndex is below 1, so only the first channel is fetched, and any
+			// later call does nothing once cacheIndex has reached 1.
 			NewsFragment.userChannelList = (ArrayList) ChannelManage.getManage(MyApplication.getApp().getSQLHelper()).getUserChannel();
 			if (NewsFragment.userChannelList.size() != 0) {
-				while (i < 1) {
-					getRecommendInfo(i);
-					getLiveListCache(i);
-					getNewsList(i);
-					i++;
+				while (cacheIndex < 1) {
+					getRecommendInfo(cacheIndex);
+					getLiveListCache(cacheIndex);
+					getNewsList(cacheIndex);
+					cacheIndex++;
 				}
 			}else{
 				// With no stored user channels, the catalogue is fetched first, saved as the user
@@ -187,11 +187,11 @@ public class NavigationActivity extends Activity implements
 							ChannelManage manage = ChannelManage.getManage(MyApplication.getApp().getSQLHelper());
 							manage.saveUserChannel(NewsFragment.newsFirstCatalog);
 							NewsFragment.userChannelList = (ArrayList) manage.getUserChannel();
-							while (i < 1 && i < NewsFragment.userChannelList.size()) {
-								getRecommendInfo(i);
-								getLiveListCache(i);
-								getNewsList(i);
-								i++;
+							while (cacheIndex < 1 && cacheIndex < NewsFragment.userChannelList.size()) {
+								getRecommendInfo(cacheIndex);
+								getLiveListCache(cacheIndex);
+								getNewsList(cacheIndex);
+								cacheIndex++;
 							}
 						}
 					}
@@ -243,7 +243,7 @@ public class NavigationActivity extends Activity implements
 	 * 获取该直播的详细列表
 	 */
 	public void getLiveListCache(int sort){
-				if (NewsFragment.userChannelList.get(i).type.equals("live")) {
+				if (NewsFragment.userChannelList.get(cacheIndex).type.equals("live")) {
 			Api.get().GetLiveList(new Callback<Abs<News>>() {
 			
 				 @Override
@@ -279,16 +279,16 @@ public class NavigationActivity extends Activity implements
 	}
 	
 	/**
-	 * Resumes from the current i, so channels already handled by getCacheData are skipped. When
-	 * groups is "1", the recommend request must succeed with data before the live or news list is
-	 * requested.
+	 * Resumes from the current cacheIndex, so channels already handled by getCacheData are
+	 * skipped. When groups is "1", the recommend request must succeed with data before the live or
+	 * news list is requested.
 	 */
 	public void getCacheFromUser(){
-		while (i < NewsFragment.userChannelList.size()) {
+		while (cacheIndex < NewsFragment.userChannelList.size()) {
 			// the callback runs after the loop has moved on, so it keeps its own index
-			final int index = i;
-			if (NewsFragment.userChannelList.get(i).groups.equals("1")) {
-				 Api.get().GetRecommendInfo(Integer.valueOf(NewsFragment.userChannelList.get(i).id), new Callback<Abs<RecommendResult>>() {
+			final int index = cacheIndex;
+			if (NewsFragment.userChannelList.get(cacheIndex).groups.equals("1")) {
+				 Api.get().GetRecommendInfo(Integer.valueOf(NewsFragment.userChannelList.get(cacheIndex).id), new Callback<Abs<RecommendResult>>() {
               
 						@Override
 						public void success(Abs<RecommendResult> result, Response response) {
@@ -330,7 +330,7 @@ public class NavigationActivity extends Activity implements
 					}
 			 });
 		}else{
-			   if (NewsFragment.userChannelList.get(i).type.equals("live")) {
+			   if (NewsFragment.userChannelList.get(cacheIndex).type.equals("live")) {
 				Api.get().GetLiveList( new Callback<Abs<News>>() {
 				    //获取直播列表
 			
@@ -347,7 +347,7 @@ public class NavigationActivity extends Activity implements
                     
                  });
 				}else {
-				int catid = Integer.valueOf(NewsFragment.userChannelList.get(i).id);
+				int catid = Integer.valueOf(NewsFragment.userChannelList.get(cacheIndex).id);
 				Api.get().GetNewsList(catid, 0, 15,new Callback<Abs<News>>() {
                  //新闻列表
 					@Override
@@ -363,7 +363,7 @@ public class NavigationActivity extends Activity implements
                   });
 			}	
 		}
-			i++;
+			cacheIndex++;
 		}
 	}
 

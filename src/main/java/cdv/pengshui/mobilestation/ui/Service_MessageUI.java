@@ -67,16 +67,16 @@ public class Service_MessageUI extends AbsActionUI {
      * the lookup doesn't throw.
      */
     public boolean isApkInstalled(Context context) {
-        boolean bi = false;
+        boolean installed = false;
         try {
             context.getPackageManager().getApplicationInfo(
                     "com.tencent.mobileqq",
                     PackageManager.GET_UNINSTALLED_PACKAGES);
-            bi = true;
+            installed = true;
         } catch (PackageManager.NameNotFoundException e) {
-            bi = false;
+            installed = false;
         }
-        return bi;
+        return installed;
     }
 
     public void load() {
@@ -110,12 +110,12 @@ public class Service_MessageUI extends AbsActionUI {
                     }
                     // Always takes the first entry's desc as the QQ number, whatever its tag, so
                     // the server must send the QQ entry first.
-                    final String url11 = "mqqwpa://im/chat?chat_type=wpa&uin=" + mylist.get(0).getDesc() + "&version=1";
+                    final String qqChatUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + mylist.get(0).getDesc() + "&version=1";
                     mQQ.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (isApkInstalled(Service_MessageUI.this)) {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url11)));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qqChatUrl)));
                             } else {
                                 makeToast("不好意思，您还没有安装腾讯QQ");
                             }

@@ -144,8 +144,8 @@ public class ShiXunActivity extends AbsActionUI implements Callback<ShiXunResult
     /**
      * 获得更多信息
      */
-    public void onPullUPToRefresh(int start2) {
-        WltApi.getWltApi().GetCurrentEvent(start2, length, this);
+    public void onPullUPToRefresh(int offset) {
+        WltApi.getWltApi().GetCurrentEvent(offset, length, this);
     }
 
 
@@ -190,22 +190,22 @@ public class ShiXunActivity extends AbsActionUI implements Callback<ShiXunResult
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder._TextViewTitle
+            viewHolder.textViewTitle
                     .setText(shixunResult.shixu.get(position).title);
-            viewHolder._TextViewContent
+            viewHolder.textViewContent
                     .setText(shixunResult.shixu.get(position).content);
-            viewHolder._TextViewTime.setText(shixunResult.shixu.get(position).time);
+            viewHolder.textViewTime.setText(shixunResult.shixu.get(position).time);
             return convertView;
         }
     }
 
     class ViewHolder {
         @ViewInject(R.id.x_TextViewOne)
-        TextView _TextViewTitle;
+        TextView textViewTitle;
         @ViewInject(R.id.x_TextViewTwo)
-        TextView _TextViewTime;
+        TextView textViewTime;
         @ViewInject(R.id.x_TextViewThree)
-        TextView _TextViewContent;
+        TextView textViewContent;
 
     }
 }
