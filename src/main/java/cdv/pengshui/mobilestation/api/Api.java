@@ -133,7 +133,7 @@ public class Api {
 		mServer.GetNewsTitle(client, cb);
 	}
 	public void GetLiveList(Callback<Abs<News>> cb){
-		mServer.GetLiveList(14, cb);
+		mServer.GetLiveList(MyConfiguration.clientType, cb);
 	}
 	
 	public void GetNewsList(int catid,int page, int pagesize,Callback<Abs<News>> cb){
@@ -150,7 +150,8 @@ public class Api {
 		if(mUser != null){
 			uid = String.valueOf(mUser.uid);
 		}
-		mServer.PostBehaviorRecord(uid, contentid, title, "1", 14, MyConfiguration.VersionCode,cb);
+		mServer.PostBehaviorRecord(uid, contentid, title, MyConfiguration.terminusType,
+				MyConfiguration.clientType, MyConfiguration.VersionCode,cb);
 	}
 	
 	public void GetNewsDetail(int id,Callback<NewsDetail> cb){
@@ -166,7 +167,7 @@ public class Api {
 	}
 	
 	public void GetLiveDetail(String id,Callback<AbsObject<VideoDetailResult>> cb){
-		mServer.GetLiveDetail(id, 14, "1", cb);
+		mServer.GetLiveDetail(id, MyConfiguration.clientType, MyConfiguration.terminusType, cb);
 	}
 	
 	public void regist(String phone, String password, String email,int userType ,Callback<Abs> cb){

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import cdv.pengshui.mobilestation.MyConfiguration;
 import cdv.pengshui.mobilestation.R;
 import cdv.pengshui.mobilestation.api.Abs;
 import cdv.pengshui.mobilestation.api.Api;
@@ -41,7 +42,7 @@ public class FeedbackUI extends AbsActionUI {
 			return;
 		}
 		User user = getSignedInUser();
-		Api.get().feedback(user == null ? 0 : user.uid, content, 14, new Callback<Abs>() {
+		Api.get().feedback(user == null ? 0 : user.uid, content, MyConfiguration.clientType, new Callback<Abs>() {
 			@Override
 			public void success(Abs result, Response response) {
 				if (result.isSuccess()) {

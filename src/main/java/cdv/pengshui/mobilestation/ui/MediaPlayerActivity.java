@@ -970,12 +970,10 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 								.setImageResource(R.drawable.video_volumn_bg);
 					}
 				}
-				float tmpcurrentVolume=(float) currentVolume;
-				float tmpmaxVolume=(float) maxVolume;
 				// The indicator bar width is the full bar width times current/max. For example,
 				// with a full width of 200 px, volume 6 of 15 gives 80 px. Float division is used
 				// because integer division would give 0 until the maximum is reached.
-				float percentage = tmpcurrentVolume / tmpmaxVolume;
+				float percentage = (float) currentVolume / maxVolume;
 				ViewGroup.LayoutParams lp = mOperationPercent
 						.getLayoutParams();
 				lp.width = (int) (findViewById(R.id.operation_full).getLayoutParams().width * percentage);// 最大宽度*百分比即等于当前宽度

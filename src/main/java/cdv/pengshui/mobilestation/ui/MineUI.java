@@ -288,7 +288,7 @@ public class MineUI extends AbsActionUI implements View.OnClickListener {
     	public void handleMessage(android.os.Message msg) {
     		super.handleMessage(msg);
     		if(msg.what==1){
-    			mUser.head_picture=(String) (msg.obj+"");
+    			mUser.head_picture=msg.obj+"";
     			 // The upload returns a path that is appended to the API host to form the image
     			 // URL.
     			 Picasso.with(MineUI.this)

@@ -59,7 +59,7 @@ public class MoreUI extends AbsActionUI implements View.OnClickListener {
 		setTitle(title);
 
 		// The client value is passed to the server unchanged.
-		loadbutton(14);
+		loadbutton(MyConfiguration.clientType);
 		//  更多的Item开启点击事件
 		more_girdview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

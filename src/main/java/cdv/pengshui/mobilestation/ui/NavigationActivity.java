@@ -177,7 +177,7 @@ public class NavigationActivity extends Activity implements
 			}else{
 				// With no stored user channels, the catalogue is fetched first, saved as the user
 				// channels, and caching starts only after a successful, non-null response.
-				Api.get().GetNewsTitle(14, new Callback<Abs<NewsFirstCatalog>>() {
+				Api.get().GetNewsTitle(clientType, new Callback<Abs<NewsFirstCatalog>>() {
 					
 					 @Override
 					 public void success(Abs<NewsFirstCatalog> result, Response response){

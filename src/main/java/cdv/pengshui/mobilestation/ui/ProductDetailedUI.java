@@ -144,8 +144,8 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detailed);
         ButterKnife.bind(this);
-        // Fixes the image pager height at 662; -1 is passed for the width.
-        setViewWH(mViewPager, -1, 662);
+        // Fixes the image pager height at 662; the width matches the parent.
+        setViewWH(mViewPager, ViewGroup.LayoutParams.MATCH_PARENT, 662);
         setActionViewVisibility(View.GONE);
         // The product id comes from the "productId" extra, and init() sends it to the server as it
         // is, even when it is null.

@@ -62,7 +62,7 @@ public class ShiXunActivity extends AbsActionUI implements Callback<ShiXunResult
             this.shixunResult.shixu = shixunResult.shixu;
             mListAdapter.refresh();
         } else if (shixunResult.shixu.size() == 0) {
-            Toast.makeText(this, "全部加载完毕", 0).show();
+            Toast.makeText(this, "全部加载完毕", Toast.LENGTH_SHORT).show();
             mListView.onRefreshComplete();
         } else {
             // The first non-empty reply is taken as the data set and builds the list view; later
@@ -82,7 +82,7 @@ public class ShiXunActivity extends AbsActionUI implements Callback<ShiXunResult
     public void failure(RetrofitError error) {
         // Any network or parse failure shows a toast and ends the pull; `start` has not moved, so
         // the same page is asked for again next time.
-        Toast.makeText(this, "暂无数据", 0).show();
+        Toast.makeText(this, "暂无数据", Toast.LENGTH_SHORT).show();
         isPulltoDown = false;
         mListView.onRefreshComplete();
     }
